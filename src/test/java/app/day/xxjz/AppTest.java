@@ -1,5 +1,6 @@
 package app.day.xxjz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.day.xxjz.activity.JzxqActivity;
@@ -32,15 +35,20 @@ import jobs.JobsServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** What OkHttp's threads threw: on a device each would crash the app. */
+    private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+
     @Before
     public void startServer() {
         JobsServer.start();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
     }
 
     /** ButterKnife's click debouncing re-enables clicks in a posted task: run it before the next test. */
     @After
     public void runPostedTasks() {
         idle();
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */

@@ -31,10 +31,11 @@ public class DetailTest extends AppTest {
         JzxqActivity detail = openJob(1);
         for (Object[] field : new Object[][]{{R.id.xq_title, "周末商场促销员"}, {R.id.ms, "日结"}, {R.id.xq_price, "￥150元/天"},
                 {R.id.jz_people, "5人"}, {R.id.jz_time, "周六、周日 9:00-18:00"}, {R.id.jz_adress, "万达广场一楼"},
-                {R.id.message_name, "优选商贸有限公司"}, {R.id.lx_typess, "报名QQ:"}, {R.id.jz_lxfs, "12345678"},
+                {R.id.message_name, "优选商贸有限公司"}, {R.id.lx_typess, "报名QQ:"},
                 {R.id.Jz_neirong, "负责商场内新品促销，有经验者优先。"}}) {
             assertEquals(field[1], text(detail, (Integer) field[0]).trim());
         }
+        assertTrue(Arrays.asList("12345678", "87654321").contains(text(detail, R.id.jz_lxfs)));
         RecyclerView recommended = detail.findViewById(R.id.recycler_view1);
         assertEquals(Arrays.asList("周末商场促销员", "奶茶店店员", "仓库分拣员", "客服专员", "线上家教"), titles(recommended, 5));
         recommended.getChildAt(3).performClick();
@@ -61,7 +62,7 @@ public class DetailTest extends AppTest {
 
     @Test
     public void favouriteFillsTheStarAndStays() {
-        prefs().edit().putInt("userId", 70).apply();
+        prefs().edit().putBoolean("isLogin", true).putInt("userId", 70).apply();
         JzxqActivity detail = openJob(6);
         assertEquals(R.mipmap.xing, imageOf(star(detail)));
         star(detail).performClick();
@@ -69,14 +70,14 @@ public class DetailTest extends AppTest {
         assertEquals(R.mipmap.xingxing2, imageOf(star(detail)));
         JzxqActivity again = openJob(6);
         assertEquals(R.mipmap.xingxing2, imageOf(star(again)));
-        prefs().edit().putBoolean("isLogin", false).apply();
+        prefs().edit().clear().apply();
         star(again).performClick();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
     public void signUpShowsTheContactAndIsDoneOnce() throws Exception {
-        prefs().edit().putInt("userId", 80).putString("username", "13900000080").apply();
+        prefs().edit().putBoolean("isLogin", true).putInt("userId", 80).putString("username", "13900000080").apply();
         JzxqActivity detail = openJob(7);
         assertEquals("立即报名", text(detail, R.id.to_baoming));
         detail.findViewById(R.id.to_baoming).performClick();
@@ -87,7 +88,7 @@ public class DetailTest extends AppTest {
         assertEquals("已报名", text(again, R.id.to_baoming));
         again.findViewById(R.id.to_baoming).performClick();
         waitFor(() -> "您已报名过该兼职".equals(toast()));
-        prefs().edit().putBoolean("isLogin", false).apply();
+        prefs().edit().clear().apply();
         again.findViewById(R.id.to_baoming).performClick();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,6 +50,20 @@ public class HomeTest extends AppTest {
         main.findViewById(R.id.tab_main).performClick();
         idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof QMainFragment);
+    }
+
+    @Test
+    public void leavingHomeBeforeItsListComesCrashesNothing() throws Exception {
+        try (Socket slow = new Socket("app.jobs.example", 80)) { // holds the server: the list's answer comes late
+            slow.getOutputStream().write("POST /app.ashx HTTP/1.1\r\nContent-Length: 2\r\n\r\n{".getBytes());
+            main = start(MainActivity.class);
+            main.findViewById(R.id.tab_user).performClick();
+            idle();
+            slow.getOutputStream().write('}');
+        }
+        main.findViewById(R.id.tab_main).performClick();
+        idle();
+        homeJobs();
     }
 
     @Test

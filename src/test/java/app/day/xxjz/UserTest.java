@@ -80,13 +80,6 @@ public class UserTest extends AppTest {
 
     @Test
     public void headerShowsTheUserOrAsksToLogIn() {
-        prefs().edit().putString("username", "13800000000").apply();
-        showMe();
-        assertEquals("13800000000", text(main, R.id.tv_fans));
-        assertEquals(R.mipmap.wd_14, imageOf(main.findViewById(R.id.img_avatar)));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.lay_set).getVisibility());
-        prefs().edit().putBoolean("isLogin", false).apply();
-        showMe();
         assertEquals("请先登录", text(main, R.id.tv_name));
         assertEquals(R.mipmap.wd_13, imageOf(main.findViewById(R.id.img_avatar)));
         assertEquals(View.GONE, main.findViewById(R.id.lay_set).getVisibility());
@@ -94,6 +87,11 @@ public class UserTest extends AppTest {
         assertLoginOpens();
         click(R.id.xinxi);
         assertLoginOpens();
+        prefs().edit().putBoolean("isLogin", true).putString("username", "13800000000").apply();
+        showMe();
+        assertEquals("13800000000", text(main, R.id.tv_fans));
+        assertEquals(R.mipmap.wd_14, imageOf(main.findViewById(R.id.img_avatar)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lay_set).getVisibility());
     }
 
     @Test
@@ -125,11 +123,16 @@ public class UserTest extends AppTest {
         int again = logIn("13900000012", "second");
         assertNotEquals(0, again);
         assertNotEquals(userId, again);
+        click(R.id.lay_set);
+        confirm("注销账号");
+        click(R.id.tab_main); // the tab is left before the answer comes
+        idle();
+        assertNotEquals(again, logIn("13900000012", "third"));
     }
 
     @Test
     public void myListsShowTheirSignUpsAndFavourites() throws Exception {
-        prefs().edit().putInt("userId", 1).apply();
+        prefs().edit().putBoolean("isLogin", true).putInt("userId", 1).apply();
         JzxqActivity detail = openJob(8);
         detail.findViewById(R.id.to_baoming).performClick();
         waitFor(() -> "报名成功".equals(toast()));

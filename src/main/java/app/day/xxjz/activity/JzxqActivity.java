@@ -138,7 +138,7 @@ public class JzxqActivity extends AppCompatActivity {
                 if (action == 2) {
                     finish();
                 }else if(action == 4){
-                    if(sp.getBoolean("isLogin",true)){
+                    if(sp.getBoolean("isLogin",false)){
                         SpriCopy(    sp.getInt("userId",0),JobId);
                         getshoucang();
 
@@ -164,9 +164,9 @@ public class JzxqActivity extends AppCompatActivity {
         initDate1();
 
         String[] people = {"50人以下","50-100人","100-150人","150-500人","500人以上"};
-        qyGm.setText(people[(int)((Math.random())*(people.length-1))]);
+        qyGm.setText(people[(int)((Math.random())*people.length)]);
         String[] pf = {"暂无","信誉良好","口碑较好","入职率高","好评较多",};
-        qyPf.setText(pf[(int)((Math.random())*(pf.length-1))]);
+        qyPf.setText(pf[(int)((Math.random())*pf.length)]);
 
 
 
@@ -195,7 +195,13 @@ public class JzxqActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("--->","" + e.toString());
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        shapeLoadingDialog.dismiss();
+                        Toast.makeText(JzxqActivity.this,"请求失败",Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -259,7 +265,7 @@ public class JzxqActivity extends AppCompatActivity {
                                     leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
                                     jzLxfs.setCompoundDrawables(leftDrawable, null, null, null);
                                     String[] qq = appBean.getData().get(0).getContactContent().split("<br/>");
-                                    QQ= qq[(int)((Math.random())*(qq.length-1))];
+                                    QQ= qq[(int)((Math.random())*qq.length)];
                                     lxTypess.setText("报名QQ:");
                                     jzLxfs.setText(QQ);
                                 }else if(appBean.getData().get(0).getContactType().equals("微信")){
@@ -268,7 +274,7 @@ public class JzxqActivity extends AppCompatActivity {
                                     leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
                                     jzLxfs.setCompoundDrawables(leftDrawable, null, null, null);
                                     String[] wx = appBean.getData().get(0).getContactContent().split("<br/>");
-                                    Wx= wx[(int)((Math.random())*(wx.length-1))];
+                                    Wx= wx[(int)((Math.random())*wx.length)];
                                     lxTypess.setText("报名微信:");
                                     jzLxfs.setText(Wx);
                                 }else if(appBean.getData().get(0).getContactType().equals("手机号")){
@@ -277,7 +283,7 @@ public class JzxqActivity extends AppCompatActivity {
                                     leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
                                     jzLxfs.setCompoundDrawables(leftDrawable, null, null, null);
                                     String[] sj = appBean.getData().get(0).getContactContent().split("<br/>");
-                                    Dh= sj[(int)((Math.random())*(sj.length-1))];
+                                    Dh= sj[(int)((Math.random())*sj.length)];
                                     lxTypess.setText("报名电话:");
                                     jzLxfs.setText(Dh);
                                 }else if(appBean.getData().get(0).getContactType().equals("公众号")){
@@ -287,7 +293,7 @@ public class JzxqActivity extends AppCompatActivity {
                                     leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
                                     jzLxfs.setCompoundDrawables(leftDrawable, null, null, null);
                                     String[] gzh = appBean.getData().get(0).getContactContent().split("<br/>");
-                                    Gzh= gzh[(int)((Math.random())*(gzh.length-1))];
+                                    Gzh= gzh[(int)((Math.random())*gzh.length)];
                                     lxTypess.setText("报名公众号:");
                                     jzLxfs.setText(Gzh);
                                 }
@@ -295,7 +301,7 @@ public class JzxqActivity extends AppCompatActivity {
                                 getContent();
 
                             }//判断是否登录
-                             if(appBean.getData().size() != 0 && sp. getBoolean("isLogin",true)){
+                             if(appBean.getData().size() != 0 && sp. getBoolean("isLogin",false)){
 
                                  if(appBean.getData().get(0).getIsStore() == 0){
                                      iv1 = new ImageView(JzxqActivity.this);//通过上下文创建空间
@@ -329,10 +335,12 @@ public class JzxqActivity extends AppCompatActivity {
 
                         }  });
                 }else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(JzxqActivity.this,"登陆失败",Toast.LENGTH_LONG).show();
+                            shapeLoadingDialog.dismiss();
+                            Toast.makeText(JzxqActivity.this,"请求失败",Toast.LENGTH_LONG).show();
                         }
                     });
 
@@ -445,7 +453,7 @@ public class JzxqActivity extends AppCompatActivity {
                     });
 
                 }else {
-
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -499,7 +507,10 @@ public class JzxqActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            if(shouCangReturnBean.getCode() != 1){
+                                Toast.makeText(JzxqActivity.this,shouCangReturnBean.getMsg(),Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             ImageView iv1 = new ImageView(JzxqActivity.this);//通过上下文创建空间
                             iv1.setPadding(0,0,30,0);
                             iv1.setImageResource(R.mipmap.xingxing2);
@@ -508,7 +519,7 @@ public class JzxqActivity extends AppCompatActivity {
 
                         }  });
                 }else {
-
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -571,7 +582,7 @@ public class JzxqActivity extends AppCompatActivity {
 
                         }  });
                 }else {
-
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -674,6 +685,7 @@ public class JzxqActivity extends AppCompatActivity {
 
                         }  });
                 }else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -724,6 +736,7 @@ public class JzxqActivity extends AppCompatActivity {
                     Log.w("复制扣费成功！",""+ response.body().string());
 
                 }else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -755,7 +768,7 @@ public class JzxqActivity extends AppCompatActivity {
 
         Log.w("zxcvv","111");
 
-        if (sp.getBoolean("isLogin", true)) {
+        if (sp.getBoolean("isLogin", false)) {
             SpriCopy(sp.getInt("userId",0),JobId);
              getBaoming();
 

@@ -193,6 +193,10 @@ public class QMainFragment extends Fragment implements View.OnClickListener{
             @Override
 
             public void onResponse(Call call, Response response) throws IOException {
+                if(getActivity() == null){ //已离开本页
+                    response.close();
+                    return;
+                }
                 if(response.isSuccessful()) {
 
                     final String result = response.body().string();
@@ -213,10 +217,11 @@ public class QMainFragment extends Fragment implements View.OnClickListener{
                     });
 
                 }else{
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getContext(),"登陆失败",Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(),"请求失败",Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -241,7 +246,7 @@ public class QMainFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 //判断boolean是否登录
-                if(sp.getBoolean("isLogin",true)){
+                if(sp.getBoolean("isLogin",false)){
                     try{
                         spaceClick(sp.getInt("userId",0),workListBeans.get(position).getId());
                         startActivity(new Intent(getContext(),JzxqActivity.class).putExtra("id",workListBeans.get(position).getId()).putExtra("IsOpen",1));
@@ -300,6 +305,7 @@ public class QMainFragment extends Fragment implements View.OnClickListener{
                     Log.w("扣费成功！",result);
 
                 }else{
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -106,7 +106,7 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
                 showTestDialog();
                 break;
             case R.id.lay_set://注销
-                if(sp.getBoolean("isLogin",true)){
+                if(sp.getBoolean("isLogin",false)){
                     View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_exit_app,null);
                     MyDialog builder = new MyDialog(getContext(),0,0,root, R.style.MyDialog);
                     builder.setCancelable(false);
@@ -136,7 +136,7 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.lay_ybm:
-                if(sp.getBoolean("isLogin",true)){
+                if(sp.getBoolean("isLogin",false)){
                     startActivity(new Intent(getContext(),YBaomingActivity.class));
                 }else {
                     startActivity(new Intent(getContext(),LoginActivity.class));
@@ -144,7 +144,7 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.lay_ylq:
-                if(sp.getBoolean("isLogin",true)){
+                if(sp.getBoolean("isLogin",false)){
                     startActivity(new Intent(getContext(),YluquActivity.class));
                 }else {
                     startActivity(new Intent(getContext(),LoginActivity.class));
@@ -152,7 +152,7 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.lay_ydg:
-                if(sp.getBoolean("isLogin",true)){
+                if(sp.getBoolean("isLogin",false)){
                     startActivity(new Intent(getContext(),YdaogangActivity.class));
                 }else {
                     startActivity(new Intent(getContext(),LoginActivity.class));
@@ -162,7 +162,7 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
 
             case R.id.img_avatar:
             case R.id.xinxi:
-                if(!sp.getBoolean("isLogin",true)){
+                if(!sp.getBoolean("isLogin",false)){
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
@@ -173,7 +173,7 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getContext(), UserHttpsActivity.class));
                 break;
             case R.id.lay_sc://收藏
-                if(sp.getBoolean("isLogin",true)){
+                if(sp.getBoolean("isLogin",false)){
                     startActivity(new Intent(getContext(),MyCollectionActivity.class));
 
                 }else {
@@ -183,7 +183,7 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.lay_ywc:
-                if(sp.getBoolean("isLogin",true)){
+                if(sp.getBoolean("isLogin",false)){
                     startActivity(new Intent(getContext(),YwanchengActivity.class));
 
                 }else {
@@ -191,7 +191,7 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.lay_agent:
-                if(sp.getBoolean("isLogin",true)){
+                if(sp.getBoolean("isLogin",false)){
                     startActivity(new Intent(getContext(), OrderenActivity.class));
 
                 }else {
@@ -223,7 +223,7 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onResume() {
-        if (sp.getBoolean("isLogin",true)) {
+        if (sp.getBoolean("isLogin",false)) {
             img_avatar.setImageResource(R.mipmap.wd_14);
             lay_set.setVisibility(View.VISIBLE);
             tv_fans.setText(sp.getString("username",""));
@@ -261,13 +261,19 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if(getActivity() == null){ //已离开本页
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()){
                     final String result = response.body().string();
 
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            if(getContext() == null){ //已离开本页
+                                return;
+                            }
                             LoginReturnBean appBean = JSON.parseObject(result, LoginReturnBean.class);
                             if(appBean.getCode()==1){
                                 Toast.makeText(getContext(), "注销", Toast.LENGTH_LONG).show();
@@ -287,10 +293,11 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
                         }
                     });
                 }else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getContext(), "登陆失败", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), "请求失败", Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -306,7 +313,7 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
         Button btn_yes_to = (Button)root.findViewById(R.id.btn_yes_xiaxian_ss);
         TextView contents = (TextView)root.findViewById(R.id.text_for_tv);
         TextView textView = (TextView)root.findViewById(R.id.for_tv_titles);
-        if(sp.getBoolean("isLogin",true)){
+        if(sp.getBoolean("isLogin",false)){
             textView.setText("退出登录");
             contents.setText("点击确定您即将退出APP,请问您是否需要退出APP,并且返回到登录页面");
 
