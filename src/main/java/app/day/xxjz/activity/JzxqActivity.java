@@ -135,9 +135,9 @@ public class JzxqActivity extends AppCompatActivity {
         titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
-                }else if(action == 4){
+                }else if(action == CommonTitleBar.ACTION_RIGHT_BUTTON){
                     if(sp.getBoolean("isLogin",false)){
                         SpriCopy(    sp.getInt("userId",0),JobId);
                         getshoucang();
@@ -153,7 +153,7 @@ public class JzxqActivity extends AppCompatActivity {
                 .loadText("加载中...")
                 .build();
     shapeLoadingDialog.show();
-         sp = getSharedPreferences("login",0);
+         sp = getSharedPreferences("login",Context.MODE_PRIVATE);
          IsOpen = getIntent().getIntExtra("IsOpen",0);
         initDate();
 
@@ -601,7 +601,7 @@ public class JzxqActivity extends AppCompatActivity {
         typeWorkAdpater = new TypeWorkAdpater(R.layout.item_remen, workListBeans,JzxqActivity.this,0);
         typeWorkAdpater.openLoadAnimation();
 
-        typeWorkAdpater.openLoadAnimation(2);
+        typeWorkAdpater.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         typeWorkAdpater.setNewData(workListBeans);
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

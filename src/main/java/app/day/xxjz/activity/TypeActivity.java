@@ -1,5 +1,6 @@
 package app.day.xxjz.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -79,12 +80,12 @@ public class TypeActivity extends AppCompatActivity {
         titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }
         });
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", Context.MODE_PRIVATE);
         client = new OkHttpClient.Builder().readTimeout(5, TimeUnit.SECONDS).build();
         recyclerView1.setLayoutManager(new LinearLayoutManager(this));
         TypeWorkAdpater typeWorkAdpater = new TypeWorkAdpater(R.layout.item_remen, workListBeans, this, 0);

@@ -104,7 +104,7 @@ public class QMainFragment extends Fragment implements View.OnClickListener{
         initDate();
         init();
         //首次运行时弹出须知对话框
-        SharedPreferences preferences = getActivity().getSharedPreferences("share", getActivity().MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences("share", Context.MODE_PRIVATE);
         boolean isFirstRun = preferences.getBoolean("isFirstRun", true);
         SharedPreferences.Editor editor = preferences.edit();
         if(isFirstRun) {
