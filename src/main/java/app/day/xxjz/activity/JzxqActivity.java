@@ -612,8 +612,6 @@ public class JzxqActivity extends AppCompatActivity {
         });
         // 预加载
         typeWorkAdpater.setPreLoadNumber(1);
-
-        typeWorkAdpater.setPreLoadNumber(1);
     }
 
     private void initRecyclerView() {

@@ -70,7 +70,7 @@ public class QMainFragment extends Fragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= LayoutInflater.from(getContext()).inflate(R.layout.frag_q_main,container,false);
-        zoomView =(Banner)view.findViewById(R.id.banner);
+        zoomView =view.findViewById(R.id.banner);
         zoomView.setAdapter(new ImageTitleAdapter(DataBean.getTestData()));
         zoomView.setIndicator(new CircleIndicator(getContext()));
         zoomView.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
@@ -79,17 +79,17 @@ public class QMainFragment extends Fragment implements View.OnClickListener{
         zoomView.addBannerLifecycleObserver(this);
 
 
-        lay_rm=(LinearLayout)view.findViewById(R.id.lay_rm);
+        lay_rm=view.findViewById(R.id.lay_rm);
         lay_rm.setOnClickListener(this);
 
-        lay_qyzz=(LinearLayout)view.findViewById(R.id.lay_qyzz);
+        lay_qyzz=view.findViewById(R.id.lay_qyzz);
         lay_qyzz.setOnClickListener(this);
 
-        lay_xyzp=(LinearLayout)view.findViewById(R.id.lay_xyzp);
+        lay_xyzp=view.findViewById(R.id.lay_xyzp);
         lay_xyzp.setOnClickListener(this);
 
 
-        lay_cdpf=(LinearLayout)view.findViewById(R.id.lay_cdpf);
+        lay_cdpf=view.findViewById(R.id.lay_cdpf);
         lay_cdpf.setOnClickListener(this);
 
 
@@ -99,7 +99,7 @@ public class QMainFragment extends Fragment implements View.OnClickListener{
         client = new OkHttpClient.Builder().readTimeout(5, TimeUnit.SECONDS).build();
         workListBeans=new ArrayList<workListBean.DataBean>();
         sp=getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
-        recyclerView=(RecyclerView)view.findViewById(R.id.recycler_view1);
+        recyclerView=view.findViewById(R.id.recycler_view1);
         initRecyclerView();//初始化列表
         initDate();
         init();
@@ -266,7 +266,6 @@ public class QMainFragment extends Fragment implements View.OnClickListener{
             }
         });
         typeWorkAdpater.setPreLoadNumber(1);
-        typeWorkAdpater.setPreLoadNumber(1);
 
     }
 
@@ -343,10 +342,10 @@ public class QMainFragment extends Fragment implements View.OnClickListener{
         final MyDialog builder=new MyDialog(getContext(), 0, 0, v,
                 R.style.MyDialog);
         builder.setCancelable(false);
-        Button btn_no= (Button) v.findViewById(R.id.btn_no_xian_ss);
-        Button btn_yes= (Button) v.findViewById(R.id.btn_yes_xiaxian_ss);
-        TextView user_http=(TextView)v.findViewById(R.id.user_http);
-        TextView user_hide=(TextView)v.findViewById(R.id.user_hide);
+        Button btn_no= v.findViewById(R.id.btn_no_xian_ss);
+        Button btn_yes= v.findViewById(R.id.btn_yes_xiaxian_ss);
+        TextView user_http=v.findViewById(R.id.user_http);
+        TextView user_hide=v.findViewById(R.id.user_hide);
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -110,10 +110,10 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
                     View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_exit_app,null);
                     MyDialog builder = new MyDialog(getContext(),0,0,root, R.style.MyDialog);
                     builder.setCancelable(false);
-                    Button btn_no_to = (Button)root.findViewById(R.id.btn_no_xian_ss);
-                    Button btn_yes_to = (Button)root.findViewById(R.id.btn_yes_xiaxian_ss);
-                    TextView contents = (TextView)root.findViewById(R.id.text_for_tv);
-                    TextView textView = (TextView)root.findViewById(R.id.for_tv_titles);
+                    Button btn_no_to = root.findViewById(R.id.btn_no_xian_ss);
+                    Button btn_yes_to = root.findViewById(R.id.btn_yes_xiaxian_ss);
+                    TextView contents = root.findViewById(R.id.text_for_tv);
+                    TextView textView = root.findViewById(R.id.for_tv_titles);
                     textView.setText("注销账号");
                     contents.setText("账号一旦注销无法使用,所有数据也会清除,请您谨慎操作!!");
                     btn_no_to.setOnClickListener(new View.OnClickListener() {
@@ -309,10 +309,10 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_exit_app,null);
         MyDialog builder = new MyDialog(getContext(),0,0,root, R.style.MyDialog);
         builder.setCancelable(false);
-        Button btn_no_to = (Button)root.findViewById(R.id.btn_no_xian_ss);
-        Button btn_yes_to = (Button)root.findViewById(R.id.btn_yes_xiaxian_ss);
-        TextView contents = (TextView)root.findViewById(R.id.text_for_tv);
-        TextView textView = (TextView)root.findViewById(R.id.for_tv_titles);
+        Button btn_no_to = root.findViewById(R.id.btn_no_xian_ss);
+        Button btn_yes_to = root.findViewById(R.id.btn_yes_xiaxian_ss);
+        TextView contents = root.findViewById(R.id.text_for_tv);
+        TextView textView = root.findViewById(R.id.for_tv_titles);
         if(sp.getBoolean("isLogin",false)){
             textView.setText("退出登录");
             contents.setText("点击确定您即将退出APP,请问您是否需要退出APP,并且返回到登录页面");
