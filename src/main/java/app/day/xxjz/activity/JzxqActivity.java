@@ -139,7 +139,7 @@ public class JzxqActivity extends AppCompatActivity {
                     finish();
                 }else if(action == CommonTitleBar.ACTION_RIGHT_BUTTON){
                     if(sp.getBoolean("isLogin",false)){
-                        SpriCopy(    sp.getInt("userId",0),JobId);
+                        spaceCopy(    sp.getInt("userId",0),JobId);
                         getshoucang();
 
                     }else{
@@ -179,11 +179,11 @@ public class JzxqActivity extends AppCompatActivity {
         jzxqBean.setId(getIntent().getIntExtra("id",0));
         jzxqBean.setUserId(    sp.getInt("userId",0));
         Gson gson = new Gson();
-        String sdd = gson.toJson(jzxqBean);
-        Log.w("json",sdd);
+        String json = gson.toJson(jzxqBean);
+        Log.w("json",json);
 
         /*1.创建client实例对象  2.构造Request  3.将Request封装成call  4.执行call*/
-        RequestBody requestBody = FormBody.create( MediaType.parse(  "application/json; charset=utf-8" ),sdd );
+        RequestBody requestBody = FormBody.create( MediaType.parse(  "application/json; charset=utf-8" ),json );
         // step 2：创建  发送HTTP请求的对象
         Request request = new Request.Builder()
                 //指定访问的服务器地址
@@ -209,11 +209,11 @@ public class JzxqActivity extends AppCompatActivity {
                 if (response.isSuccessful()) { //回调的方法执行在子线程。
 
 
-                 String strnor = response.body().string();
-                    final GetModelBean appBean = JSON.parseObject(strnor,GetModelBean.class);
+                 String result = response.body().string();
+                    final GetModelBean appBean = JSON.parseObject(result,GetModelBean.class);
 
 
-                    Log.w("请求成功",strnor);
+                    Log.w("请求成功",result);
 
                     // 布局显示
                     runOnUiThread(new Runnable() {
@@ -416,11 +416,11 @@ public class JzxqActivity extends AppCompatActivity {
         jzxqBean.setId(getIntent().getIntExtra("id",0));
 
         Gson gson = new Gson();
-        String sdd = gson.toJson(jzxqBean);
-        Log.w("json",sdd);
+        String json = gson.toJson(jzxqBean);
+        Log.w("json",json);
 
         /*1.创建client实例对象  2.构造Request  3.将Request封装成call  4.执行call*/
-        RequestBody requestBody = FormBody.create( MediaType.parse(  "application/json; charset=utf-8" ),sdd );
+        RequestBody requestBody = FormBody.create( MediaType.parse(  "application/json; charset=utf-8" ),json );
         // step 2：创建  发送HTTP请求的对象
         Request request = new Request.Builder()
                 //指定访问的服务器地址
@@ -438,9 +438,9 @@ public class JzxqActivity extends AppCompatActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) { //回调的方法执行在子线程。
 
-                    final String strnor = response.body().string();
+                    final String result = response.body().string();
 
-                    Log.w("兼职内容",strnor);
+                    Log.w("兼职内容",result);
 
                     // 布局显示
                     runOnUiThread(new Runnable() {
@@ -448,7 +448,7 @@ public class JzxqActivity extends AppCompatActivity {
                         public void run() {
 
 
-                            JzNeirong.setText(Html.fromHtml(strnor));
+                            JzNeirong.setText(Html.fromHtml(result));
                         }
                     });
 
@@ -473,16 +473,16 @@ public class JzxqActivity extends AppCompatActivity {
 
     private void getshoucang(){
 
-        ShouCangBean jzxqBean = new ShouCangBean();
-        jzxqBean.setChannelId(6);
-        jzxqBean.setJobId(JobId);
-        jzxqBean.setUserId(    sp.getInt("userId",0));
+        ShouCangBean shouCangBean = new ShouCangBean();
+        shouCangBean.setChannelId(6);
+        shouCangBean.setJobId(JobId);
+        shouCangBean.setUserId(    sp.getInt("userId",0));
         Gson gson = new Gson();
-        String sdd = gson.toJson(jzxqBean);
-        Log.w("json",sdd);
+        String json = gson.toJson(shouCangBean);
+        Log.w("json",json);
 
         /*1.创建client实例对象  2.构造Request  3.将Request封装成call  4.执行call*/
-        RequestBody requestBody = FormBody.create( MediaType.parse(  "application/json; charset=utf-8" ),sdd );
+        RequestBody requestBody = FormBody.create( MediaType.parse(  "application/json; charset=utf-8" ),json );
         // step 2：创建  发送HTTP请求的对象
         Request request = new Request.Builder()
                 //指定访问的服务器地址
@@ -537,17 +537,17 @@ public class JzxqActivity extends AppCompatActivity {
 
     private void getBaoming(){
 
-        ShouCangBean jzxqBean = new ShouCangBean();
-        jzxqBean.setChannelId(3);
-        jzxqBean.setJobId(JobId);
-        jzxqBean.setUserId(    sp.getInt("userId",0));
-        jzxqBean.setUserMobile( sp.getString("username",""));
+        ShouCangBean shouCangBean = new ShouCangBean();
+        shouCangBean.setChannelId(3);
+        shouCangBean.setJobId(JobId);
+        shouCangBean.setUserId(    sp.getInt("userId",0));
+        shouCangBean.setUserMobile( sp.getString("username",""));
         Gson gson = new Gson();
-        String sdd = gson.toJson(jzxqBean);
-        Log.w("json",sdd);
+        String json = gson.toJson(shouCangBean);
+        Log.w("json",json);
 
         /*1.创建client实例对象  2.构造Request  3.将Request封装成call  4.执行call*/
-        RequestBody requestBody = FormBody.create( MediaType.parse(  "application/json; charset=utf-8" ),sdd );
+        RequestBody requestBody = FormBody.create( MediaType.parse(  "application/json; charset=utf-8" ),json );
         // step 2：创建  发送HTTP请求的对象
         Request request = new Request.Builder()
                 //指定访问的服务器地址
@@ -566,11 +566,11 @@ public class JzxqActivity extends AppCompatActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) { //回调的方法执行在子线程。
 
-                    final String strnor = response.body().string();
+                    final String result = response.body().string();
 
-                    final  ShouCangReturnBean appBean= JSON.parseObject(strnor,ShouCangReturnBean.class);
+                    final  ShouCangReturnBean appBean= JSON.parseObject(result,ShouCangReturnBean.class);
 
-                    Log.w("内容返回成功",strnor);
+                    Log.w("内容返回成功",result);
 
                     // 布局显示
                     runOnUiThread(new Runnable() {
@@ -627,19 +627,19 @@ public class JzxqActivity extends AppCompatActivity {
 
     private void initDate1(){
 
-        WorkListReturnBean cityBean = new WorkListReturnBean();
+        WorkListReturnBean workListReturnBean = new WorkListReturnBean();
 
-         cityBean.setChannelId(1);
-         cityBean.setPage(1);
-         cityBean.setLimit(5);
+         workListReturnBean.setChannelId(1);
+         workListReturnBean.setPage(1);
+         workListReturnBean.setLimit(5);
 
         Gson gson = new Gson();
-        String sdd = gson.toJson(cityBean);
-        Log.w("json",sdd);
+        String json = gson.toJson(workListReturnBean);
+        Log.w("json",json);
 
 
         /*1.创建client实例对象  2.构造Request  3.将Request封装成call  4.执行call*/
-        RequestBody requestBody = FormBody.create( MediaType.parse(  "application/json; charset=utf-8" ),sdd );
+        RequestBody requestBody = FormBody.create( MediaType.parse(  "application/json; charset=utf-8" ),json );
         // step 2：创建  发送HTTP请求的对象
         Request request = new Request.Builder()
                 //指定访问的服务器地址
@@ -697,21 +697,21 @@ public class JzxqActivity extends AppCompatActivity {
     }
 
 
-    private  void SpriCopy(int userId, int bossid){
+    private  void spaceCopy(int userId, int jobId){
 
-        SpeacClickBean cityBean = new SpeacClickBean();
+        SpeacClickBean speacClickBean = new SpeacClickBean();
 
-        cityBean.setChannelId(5);
-        cityBean.setId(userId);
-        cityBean.setJobId(bossid);
+        speacClickBean.setChannelId(5);
+        speacClickBean.setId(userId);
+        speacClickBean.setJobId(jobId);
 
         Gson gson = new Gson();
-        String sdd = gson.toJson(cityBean);
-        Log.w("json",sdd);
+        String json = gson.toJson(speacClickBean);
+        Log.w("json",json);
 
 
         /*1.创建client实例对象  2.构造Request  3.将Request封装成call  4.执行call*/
-        RequestBody requestBody = FormBody.create( MediaType.parse(  "application/json; charset=utf-8" ),sdd );
+        RequestBody requestBody = FormBody.create( MediaType.parse(  "application/json; charset=utf-8" ),json );
         // step 2：创建  发送HTTP请求的对象
         Request request = new Request.Builder()
                 //指定访问的服务器地址
@@ -767,7 +767,7 @@ public class JzxqActivity extends AppCompatActivity {
         Log.w("zxcvv","111");
 
         if (sp.getBoolean("isLogin", false)) {
-            SpriCopy(sp.getInt("userId",0),JobId);
+            spaceCopy(sp.getInt("userId",0),JobId);
              getBaoming();
 
             startActivity(new Intent(JzxqActivity.this, BaoMingFinshActivity.class).putExtra("type",lxType).putExtra("QQ",QQ).putExtra("WX",Wx).putExtra("Phone",Dh).putExtra("Gzh",Gzh));
