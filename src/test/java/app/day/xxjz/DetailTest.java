@@ -18,7 +18,7 @@ import java.util.Arrays;
 import app.day.xxjz.activity.JzxqActivity;
 import app.day.xxjz.activity.LoginActivity;
 
-/** J6 to J8: a job's detail page, favourites and sign-ups. */
+/** A job's detail page, favourites and sign-ups. */
 public class DetailTest extends AppTest {
 
     private static ImageView star(JzxqActivity detail) {

@@ -27,7 +27,7 @@ import app.day.xxjz.activity.MainActivity;
 import app.day.xxjz.fragment.QMainFragment;
 import app.day.xxjz.fragment.QUserFragment;
 
-/** J1 to J5: the launcher and the home tab. */
+/** The launcher and the home tab. */
 public class HomeTest extends AppTest {
 
     private MainActivity main;

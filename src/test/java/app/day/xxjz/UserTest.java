@@ -23,7 +23,7 @@ import app.day.xxjz.activity.JzxqActivity;
 import app.day.xxjz.activity.LoginActivity;
 import app.day.xxjz.activity.MainActivity;
 
-/** J9 to J15: log-in and the "me" tab. */
+/** Log-in and the "me" tab. */
 public class UserTest extends AppTest {
 
     private MainActivity main;

@@ -63,20 +63,20 @@ public class QMainFragment extends Fragment implements View.OnClickListener{
     public OkHttpClient client;//okhttp
     SharedPreferences sp;
 
-    private Banner zoomView;
+    private Banner banner;
 
     private LinearLayout lay_rm,lay_qyzz,lay_xyzp,lay_cdpf;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= LayoutInflater.from(getContext()).inflate(R.layout.frag_q_main,container,false);
-        zoomView =view.findViewById(R.id.banner);
-        zoomView.setAdapter(new ImageTitleAdapter(DataBean.getTestData()));
-        zoomView.setIndicator(new CircleIndicator(getContext()));
-        zoomView.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
-        zoomView.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, BannerConfig.INDICATOR_MARGIN, (int) BannerUtils.dp2px(12)));
+        banner =view.findViewById(R.id.banner);
+        banner.setAdapter(new ImageTitleAdapter(DataBean.getTestData()));
+        banner.setIndicator(new CircleIndicator(getContext()));
+        banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
+        banner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, BannerConfig.INDICATOR_MARGIN, (int) BannerUtils.dp2px(12)));
 
-        zoomView.addBannerLifecycleObserver(this);
+        banner.addBannerLifecycleObserver(this);
 
 
         lay_rm=view.findViewById(R.id.lay_rm);
@@ -108,7 +108,7 @@ public class QMainFragment extends Fragment implements View.OnClickListener{
         boolean isFirstRun = preferences.getBoolean("isFirstRun", true);
         SharedPreferences.Editor editor = preferences.edit();
         if(isFirstRun) {
-            showTestDialog();
+            showNoticeDialog();
             editor.putBoolean("isFirstRun", false);
             editor.commit();
         }
@@ -335,7 +335,7 @@ public class QMainFragment extends Fragment implements View.OnClickListener{
     /**
      *  弹出dialog
      */
-    private void showTestDialog() {
+    private void showNoticeDialog() {
 
         View v= LayoutInflater.from(getContext()).inflate(R.layout.user_mast_know1,null);
 

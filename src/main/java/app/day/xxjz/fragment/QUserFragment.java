@@ -48,7 +48,7 @@ import okhttp3.Response;
 
 public class QUserFragment extends Fragment implements View.OnClickListener {
     SharedPreferences sp;
-    private View zoomView;
+    private View lay_header;
     private TextView text_black;
     private LinearLayout lay_exit,xinxi,lay_agent,sc;
     private TextView tv_fans,tv_name;
@@ -63,7 +63,7 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.frag_q_user, group, false);
-        zoomView = v.findViewById(R.id.lay_header);
+        lay_header = v.findViewById(R.id.lay_header);
 
         sp = getActivity().getSharedPreferences("login",Context.MODE_PRIVATE);
         client= new OkHttpClient.Builder().readTimeout(5, TimeUnit.SECONDS).build();
@@ -103,7 +103,7 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.setting://退出登录
-                showTestDialog();
+                showLogoutDialog();
                 break;
             case R.id.lay_set://注销
                 if(sp.getBoolean("isLogin",false)){
@@ -305,7 +305,7 @@ public class QUserFragment extends Fragment implements View.OnClickListener {
             }
         });
     }
-    private void showTestDialog() {
+    private void showLogoutDialog() {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_exit_app,null);
         MyDialog builder = new MyDialog(getContext(),0,0,root, R.style.MyDialog);
         builder.setCancelable(false);
